@@ -57,6 +57,7 @@ public class MarineTargetSelection implements Cerebrate {
 				if (target != null && cooldown_map.get(marine) <= 0) {
 					Game.getInstance().drawLineMap(marine.getPosition(), target.getPosition(), Color.RED);
 					marine.attack(target);
+					unit_to_hp_map.get(target).getHit(marine);
 					cooldown_map.remove(marine);
 					cooldown_map.put(marine, 3);
 				}
@@ -67,8 +68,8 @@ public class MarineTargetSelection implements Cerebrate {
 	}
 	/**
 	 * Picks the in-range enemy with the lowest positive estimated life; ties keep whichever the
-	 * hash order gives first. Also records this marine's hit on that enemy's estimate, before
-	 * onFrame checks the cooldown.
+	 * hash order gives first. onFrame records the hit on that enemy's estimate once it sends the
+	 * attack.
 	 */
 	private ROUnit targetSelectSimple(Unit marine, HashMap<ROUnit, EnemyUnit> unit_to_hp_map2) {
 		ROUnit ret = null;
@@ -83,9 +84,6 @@ public class MarineTargetSelection implements Cerebrate {
 			}
 		}
 		
-		if (ret == null) return ret;
-		
-		unit_to_hp_map2.get(ret).getHit(marine);
 		return ret;
 	}
 

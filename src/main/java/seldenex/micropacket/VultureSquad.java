@@ -71,7 +71,7 @@ public class VultureSquad {
 				// attack enemies near the medianpos of this squad.
 				if (msquad.everyNearbyGroundUnits().size() == 0) {
 					// no nearby enemies: attack-move toward the goal
-					if (unit.getTargetPosition() == msquad.goal && !unit.isIdle()) {
+					if (msquad.goal.equals(unit.getTargetPosition()) && !unit.isIdle()) {
 
 					} else if (unit.getTilePosition().getDistance(msquad.goal)
 							> 4) {
@@ -79,7 +79,7 @@ public class VultureSquad {
 					}
 				} else {
 					ROUnit targ = null; 
-					int bestprio = -1000;
+					double bestprio = -1000;
 					for (ROUnit ue : msquad.everyNearbyUnits()) {
 						// A candidate replaces the current best only on a strictly higher
 						// priority, so ties keep the earlier unit.
@@ -162,8 +162,8 @@ public class VultureSquad {
 	 * Higher values are preferred; in harass mode a value is returned before the in-range bonus
 	 * and the combat checks.
 	 */
-	public int getVPriority(ROUnit u, Unit me,boolean harass) {
-		int bonus = 0;
+	public double getVPriority(ROUnit u, Unit me,boolean harass) {
+		double bonus = 0;
 		bonus += 1.0/(u.getHitPoints()+2);
 		UnitType t = u.getType();
 

@@ -43,6 +43,7 @@ public class MarineTargetSelectionTest {
 	public void marinesFocusTheWeakestInRangeAndSpreadTheirFire() {
 		runTo(5);
 		assertNull(marines[0].order); // cooldown 3: the third pass is the first to fire
+		assertEquals(10, ((MarineTargetSelection) shooting).unit_to_hp_map.get(weak).getLife()); // no shot sent, none counted
 		runTo(10);
 		assertEquals(2, attacking(weak));
 		assertEquals(1, attacking(strong));
