@@ -54,9 +54,6 @@ public class MarineMovement {
 		}
 	}
 	public void onFrame() {
-		for (Unit unit : marines) {
-		}
-		
 		if (centerTile != null) Game.getInstance().drawCircleMap(Position.centerOfTile(centerTile), 5, Color.ORANGE, true);
 		if (goalTile != null) Game.getInstance().drawCircleMap(Position.centerOfTile(goalTile), 5, Color.BLUE, true);
 		if (Game.getInstance().getFrameCount() % 5 == 0) {

@@ -53,7 +53,6 @@ public class VultureSquad {
 			if (vulture.timeNeeded > 0) { continue; }
 
 			Unit unit = vulture.unit;
-			double nearestDistance = Double.POSITIVE_INFINITY;
 			final ROUnit closestEnemy = UnitUtils.getClosest(unit, msquad.everyNearbyUnits());
 			Position medianpos = msquad.getMedian();
 			mGame.drawCircleMap(medianpos, 10, Color.BLUE, false);
@@ -96,7 +95,6 @@ public class VultureSquad {
 							targ = ue;
 						}
 					}
-					Unit ht = unit.getTarget();
 					if ((targ != null && msquad.master.time % 20 == 0 && unit.getTarget() == null && unit.getOrderTarget() == null) ||
 							(targ != null && unit.getTarget() != null && unit.getTarget().getID() != targ.getID()) &&  (unit.getOrderTarget() != null && unit.getOrderTarget().getID() != targ.getID())) {
 						// switch to the best-priority target
