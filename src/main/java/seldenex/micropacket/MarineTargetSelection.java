@@ -71,12 +71,12 @@ public class MarineTargetSelection implements Cerebrate {
 	 * hash order gives first. onFrame records the hit on that enemy's estimate once it sends the
 	 * attack.
 	 */
-	private ROUnit targetSelectSimple(Unit marine, HashMap<ROUnit, EnemyUnit> unit_to_hp_map2) {
+	private ROUnit targetSelectSimple(Unit marine, HashMap<ROUnit, EnemyUnit> hp_map) {
 		ROUnit ret = null;
 		double bestLife = Integer.MAX_VALUE;
-		for (ROUnit enemy : unit_to_hp_map2.keySet()) {
+		for (ROUnit enemy : hp_map.keySet()) {
 			if (marine.isInRange(enemy)) {
-				double life = unit_to_hp_map2.get(enemy).getLife();
+				double life = hp_map.get(enemy).getLife();
 				if (life > 0 && life < bestLife) {
 					ret = enemy;
 					bestLife = life;
