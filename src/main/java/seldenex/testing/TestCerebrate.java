@@ -27,7 +27,6 @@ public class TestCerebrate implements Cerebrate {
 
 	@Override
 	public void onStart() {
-		// Set once: VultureSquad compares a unit's target position with the goal by identity.
 		msquad.goal = Position.centerOfTile(Game.getInstance().enemy().getStartLocation());
 	}
 
